@@ -23,10 +23,10 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main_layout);
 
-		PageProgressBar = (ProgressBar) findViewById(R.id.PageProgressBar);
+		PageProgressBar = findViewById(R.id.PageProgressBar);
 		PageProgressBar.setVisibility(View.GONE);
 		
-		MyWebView=(WebView)findViewById(R.id.SignInSite);
+		MyWebView=findViewById(R.id.SignInSite);
 		
 	    if(!isOnline(MainActivity.this)){
 	    	
